@@ -14,7 +14,8 @@ public class YoutubeConfigs {
     public static final String YOUTUBE_BASE_URL = SERVER != null ? SERVER : "https://www.googleapis.com/";
     public static final String GIT_BASE_URL = SERVER != null ? SERVER : "https://raw.githubusercontent.com/";
     /**
-     * The Git data file, {"data": "<channel ids, comma-separated>"}.
+     * The Git data file, {"data": "<channel ids, comma-separated>"}; a placeholder: set the
+     * app's own.
      */
     public static final String GIT_DATA_PATH = "kidsongs/data/master/channels.json";
     public static final String EMBED_BASE_URL = "https://www.youtube.com/embed/";

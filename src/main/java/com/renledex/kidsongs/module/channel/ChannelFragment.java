@@ -74,11 +74,12 @@ public class ChannelFragment extends BaseFragment implements RecyclerItemClickLi
             @Override
             public void onResponse(Call<GitDataResponse> call, Response<GitDataResponse> response) {
                 try {
-                    // A null body throws NullPointerException, which is only logged, and the
-                    // second request is then never made.
+                    // A null body throws NullPointerException, which is logged and ends the chain
+                    // here, so the second request is never made.
                     getData(response.body().getData());
                 } catch (NullPointerException ie) {
                     ie.printStackTrace();
+                    showProgressBody(false);
 
                 }
             }
