@@ -3,6 +3,7 @@ package com.renledex.kidsongs.main;
 import static com.renledex.kidsongs.TestApp.texts;
 import static com.renledex.kidsongs.TestApp.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -103,7 +104,7 @@ public class MainActivityTest {
         activity.onBackPressed();
         waitFor(() -> grid() != null && grid().getChildCount() == 3);
         assertEquals("Kid Songs", activity.getSupportActionBar().getTitle());
-        assertEquals(false, upArrowShown());
+        assertFalse(upArrowShown());
     }
 
     @Test
