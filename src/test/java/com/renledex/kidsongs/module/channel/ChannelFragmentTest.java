@@ -15,21 +15,25 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import com.sun.net.httpserver.HttpServer;
+
 import java.net.InetAddress;
-import java.net.ServerSocket;
+import java.net.InetSocketAddress;
 
 @RunWith(RobolectricTestRunner.class)
 public class ChannelFragmentTest {
 
     @BeforeClass
-    public static void pointAtClosedPort() throws Exception {
-        try (ServerSocket socket = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
-            System.setProperty("kidsongs.server", "http://127.0.0.1:" + socket.getLocalPort() + "/");
-        }
+    public static void pointAtServerWithoutData() throws Exception {
+        // A server with no contexts answers 404, so the Git data response has no body.
+        HttpServer server =
+                HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.start();
+        System.setProperty("kidsongs.server", "http://127.0.0.1:" + server.getAddress().getPort() + "/");
     }
 
     @Test
-    public void failedGitRequestHidesProgressAndLeavesGridEmpty() throws Exception {
+    public void gitAnswerWithoutBodyHidesProgressAndLeavesGridEmpty() throws Exception {
         final MainActivity activity = Robolectric.setupActivity(MainActivity.class);
         final View progress = activity.findViewById(R.id.sign_in_progress);
         waitFor(() -> progress.getVisibility() == View.GONE);
