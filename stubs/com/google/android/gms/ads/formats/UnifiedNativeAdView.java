@@ -64,4 +64,7 @@ public class UnifiedNativeAdView extends FrameLayout {
 
     public void setNativeAd(UnifiedNativeAd nativeAd) {
     }
+
+    public void destroy() {
+    }
 }

@@ -137,8 +137,11 @@ public class VideosChannelAdapter extends RecyclerView.Adapter {
                             UnifiedNativeAdView adView = (UnifiedNativeAdView) LayoutInflater.from(mContext)
                                     .inflate(R.layout.admob_native_medium, null);
                             populateUnifiedNativeAdView(unifiedNativeAd, adView);
-                            // Any earlier ad is removed so the container holds only the newest
-                            // one.
+                            // Any earlier ad is destroyed and removed so the container holds
+                            // only the newest one.
+                            if (holder.adView.getChildAt(0) instanceof UnifiedNativeAdView) {
+                                ((UnifiedNativeAdView) holder.adView.getChildAt(0)).destroy();
+                            }
                             holder.adView.removeAllViews();
                             holder.adView.addView(adView);
                         }
