@@ -80,12 +80,12 @@ public class VideosChannelAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(final RecyclerView.ViewHolder h1, final int position) {
+    public void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, final int position) {
         final SearchModel video = videos.get(position);
         // Null entries are progress rows with nothing to bind. Only non-null entries reach the
         // cast, and getItemViewType gives those VIEW_ITEM holders.
         if (video != null) {
-            final ViewHolder holder = (ViewHolder) h1;
+            final ViewHolder holder = (ViewHolder) viewHolder;
             final SnippetVideo snippetVideo = video.getSnippet();
             if (snippetVideo != null) {
                 String title = snippetVideo.getTitle();
