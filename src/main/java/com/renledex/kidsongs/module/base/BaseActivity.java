@@ -46,7 +46,7 @@ public class BaseActivity extends AppCompatActivity implements BaseView, View.On
     public void setContentView(int layoutResID) {
         // wrapping root layout
         ViewGroup rootLayout = (ViewGroup) LayoutInflater.from(getApplicationContext()).inflate(R.layout.activity_base_layout, null, false);
-        FrameLayout bodyLayout = (FrameLayout) rootLayout.findViewById(R.id.body);
+        FrameLayout bodyLayout = rootLayout.findViewById(R.id.body);
         View rootView = getLayoutInflater().inflate(layoutResID, null);
         bodyLayout.addView(rootView);
         super.setContentView(rootLayout);
