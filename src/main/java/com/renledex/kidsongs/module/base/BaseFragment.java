@@ -31,7 +31,7 @@ public class BaseFragment extends Fragment {
                 Random random = new Random();
                 // nextInt(3) gives 0, 1 or 2, so about one video opening in three shows a
                 // full-screen ad first.
-                if ((random.nextInt( 3)) == 1) {
+                if (random.nextInt(3) == 1) {
                     showInterstitial(video);
                 }
                 else
@@ -61,15 +61,15 @@ public class BaseFragment extends Fragment {
         final AdRequest request = new AdRequest.Builder()
                 .addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB")
                 .build();
-        final InterstitialAd mInterstitialAd = new InterstitialAd(this.getActivity());
-        mInterstitialAd.setAdUnitId(this.getString(R.string.id_fullscreen));
-        mInterstitialAd.loadAd(request);
-        mInterstitialAd.setAdListener(new AdListener() {
+        final InterstitialAd interstitialAd = new InterstitialAd(this.getActivity());
+        interstitialAd.setAdUnitId(this.getString(R.string.id_fullscreen));
+        interstitialAd.loadAd(request);
+        interstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdLoaded() {
                 showProgressBody(false);
-                if (mInterstitialAd.isLoaded()) {
-                    mInterstitialAd.show();
+                if (interstitialAd.isLoaded()) {
+                    interstitialAd.show();
                 }
             }
 
