@@ -77,8 +77,8 @@ public class ChannelFragment extends BaseFragment implements RecyclerItemClickLi
                     // A null body throws NullPointerException, which is logged and ends the chain
                     // here, so the second request is never made.
                     getData(response.body().getData());
-                } catch (NullPointerException ie) {
-                    ie.printStackTrace();
+                } catch (NullPointerException e) {
+                    e.printStackTrace();
                     showProgressBody(false);
 
                 }
@@ -112,8 +112,8 @@ public class ChannelFragment extends BaseFragment implements RecyclerItemClickLi
                             ChannelFragment.this);
                     recyclerView.setAdapter(adapter);
 
-                } catch (Exception ie) {
-                    ie.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
             }
 
